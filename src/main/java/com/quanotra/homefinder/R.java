@@ -146,6 +146,7 @@ public final class R {
         public static final int scrollView1=0x7f050005;
         public static final int spinner1=0x7f050011;
         public static final int spinner2=0x7f050014;
+        public static final int stat=0x7f050033;
         public static final int tab1=0x7f050024;
         public static final int terrain=0x7f050003;
         public static final int textView1=0x7f05000c;

@@ -53,7 +53,7 @@ public class config extends Activity{
         		  
 				//salvo la nazione selezionata
             	editor.putString("LOCAL_DESC", local_desc[position]);
-            	editor.putString("LOCAL_COD", local_cod[position]);  
+            	editor.putString(varie.ID_NAZIONE, local_cod[position]);  
             	
             	// Commit dei valori
                 editor.commit();

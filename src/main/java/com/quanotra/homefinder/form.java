@@ -338,6 +338,11 @@ public class form extends Activity implements View.OnClickListener {
 	        case R.id.delete:
                 this.confermaCancellazione();
                 break;
+	        case R.id.stat:
+	        	Intent stat = new Intent(this, stat.class);
+	        	stat.putExtra("ID", IDR);
+	        	startActivity(stat);
+	        	break;
 	        }
 	        return true;
 	    }

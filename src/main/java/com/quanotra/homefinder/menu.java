@@ -1,7 +1,9 @@
 package com.quanotra.homefinder;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,6 +105,9 @@ public class menu extends Activity implements View.OnClickListener {
 
 		layout.addView(listView);
 
+		//avvisi: controllo giornaliero delle novità
+		((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY,
+				PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmBroadcastReceiver.class), 0));
 
 
 	} 
@@ -263,6 +268,9 @@ public class menu extends Activity implements View.OnClickListener {
 			intent = new Intent(this, form.class);
 			startActivity(intent);
 			break;   	
+		case R.id.menu_settings:
+			startActivity(new Intent(this, config.class));
+			break;
 
 		}
 		return true;

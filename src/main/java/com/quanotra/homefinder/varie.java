@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Patterns;
 import android.view.View;
@@ -56,6 +57,7 @@ public class varie {
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				apriMarket(dialog, context);
 			}
 		});
 
@@ -73,11 +75,18 @@ public class varie {
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				apriMarket(dialog, context);
 			}
 		});
 
 		dialog.show();
 
+	}
+
+	//apre la pagina dell'app sullo store e chiude il dialog
+	private static void apriMarket(Dialog dialog, Context context) {
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.app_market))));
+		dialog.dismiss();
 	}
 
 	public static void creaNotifica(Context context, String testo) {

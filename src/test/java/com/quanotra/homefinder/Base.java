@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,22 @@ public abstract class Base {
 	}
 
 	static String testo(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return testo(activity.getWindow().getDecorView(), id);
+	}
+
+	static String testo(View vista, int id) {
+		return ((TextView) vista.findViewById(id)).getText().toString();
+	}
+
+	/** apre lista su una ricerca e attende i risultati del servizio */
+	static lista cerca(String cosa, String dove, String nazione) throws Exception {
+		lista risultati = apri(new Intent(RuntimeEnvironment.getApplication(), lista.class)
+				.putExtra("COSA", cosa).putExtra("DOVE", dove).putExtra("NAZIONE", nazione));
+		aspetta(() -> risultati.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		return risultati;
+	}
+
+	static View riga(lista risultati, int posizione) {
+		return risultati.listView.getAdapter().getView(posizione, null, risultati.listView);
 	}
 }

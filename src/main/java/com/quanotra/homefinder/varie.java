@@ -134,7 +134,7 @@ public class varie {
 		//Regione del paese	
 		String strRegione = "";
 
-		strRegione = "US";
+		strRegione = "us";
 
 		if(strLocal.equals("es_419")){
 			strRegione = "ar";

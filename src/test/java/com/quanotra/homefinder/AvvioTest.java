@@ -10,7 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.Spinner;
 
+import java.util.Locale;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -25,6 +28,14 @@ public class AvvioTest extends Base {
 
 		assertEquals("Italia", ((Spinner) m.findViewById(R.id.spinner1)).getSelectedItem());
 		assertTrue(m.findViewById(R.id.adView).isShown());
+	}
+
+	@Test
+	public void senzaNazioneSalvataSiPreselezionaQuellaDellaLingua() throws Exception {
+		Locale.setDefault(Locale.US);
+		assertEquals("Stati Uniti", ((Spinner) Robolectric.setupActivity(menu.class).findViewById(R.id.spinner1)).getSelectedItem());
+		Locale.setDefault(Locale.ITALY);
+		assertEquals("Italia", ((Spinner) Robolectric.setupActivity(menu.class).findViewById(R.id.spinner1)).getSelectedItem());
 	}
 
 	@Test

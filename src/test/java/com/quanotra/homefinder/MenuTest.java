@@ -45,10 +45,10 @@ public class MenuTest extends Base {
 
 	@Test
 	public void senzaDoveNonSiCercaNulla() throws Exception {
-		cercaDalMenu("casa", "", 8);
+		menu m = cercaDalMenu("casa", "", 8);
 
 		assertEquals("Il campo Dove è obbligatorio", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(Robolectric.setupActivity(menu.class)).getNextStartedActivity());
+		assertNull(shadowOf(m).getNextStartedActivity());
 	}
 
 	@Test

@@ -53,8 +53,7 @@ public class AvvioTest extends Base {
 		// lo stesso avviso non viene notificato di nuovo
 		notifiche.cancelAll();
 		allarmi.fireAlarm(allarmi.peekNextScheduledAlarm());
-		Thread.sleep(500);
-		aspetta(() -> true);
+		lascia(500);
 		assertEquals(0, shadowOf(notifiche).size());
 	}
 }

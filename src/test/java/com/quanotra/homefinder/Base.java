@@ -50,6 +50,13 @@ public abstract class Base {
 		}
 	}
 
+	/** fa partire ciò che attende sul thread principale, lascia finire i task in background, poi ne consegna i risultati */
+	static void lascia(long millisecondi) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(millisecondi);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** la prossima activity avviata dall'app, attesa */
 	static Intent avviata() throws InterruptedException {
 		Intent[] intent = new Intent[1];

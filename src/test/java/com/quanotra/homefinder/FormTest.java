@@ -73,8 +73,7 @@ public class FormTest extends Base {
 		form f = invia("Luca Verdi", "Attico", "Attico in centro.");
 
 		assertEquals("Il testo deve superare i 50 caratteri", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(300);
-		aspetta(() -> true);
+		lascia(300);
 		assertNull(shadowOf(f).getNextStartedActivity());
 	}
 

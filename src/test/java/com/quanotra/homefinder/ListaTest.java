@@ -128,8 +128,7 @@ public class ListaTest extends Base {
 		ShadowToast.reset();
 		rispondi r = rispondiA("mario.rossi@example.com", "Anna", "anna.example.com", "Disponibile?");
 		assertEquals("Compila tutti i campi con un indirizzo email valido", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(300);
-		aspetta(() -> true);
+		lascia(300);
 		assertNull(shadowOf(r).getNextStartedActivity());
 	}
 

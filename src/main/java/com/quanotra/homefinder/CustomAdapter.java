@@ -82,7 +82,7 @@ public class CustomAdapter extends ArrayAdapter<Riga> {
 	             sharingIntent.setType("text/plain");
 	             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, 
 	            		 testo);
-	             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.app_name);
+	             sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, v.getContext().getString(R.string.app_name));
 	             v.getContext().startActivity(Intent.createChooser(sharingIntent,v.getContext().getString(R.string.condividi)));   
 	        }
 	    });

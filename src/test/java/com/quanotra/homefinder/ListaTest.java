@@ -91,6 +91,7 @@ public class ListaTest extends Base {
 		assertEquals(Intent.ACTION_CHOOSER, selettore.getAction());
 		Intent invio = selettore.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, invio.getAction());
+		assertEquals("HomeFinder", invio.getStringExtra(Intent.EXTRA_SUBJECT));
 		return invio.getStringExtra(Intent.EXTRA_TEXT);
 	}
 

@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.Spinner;
 
 import java.util.Locale;
@@ -28,6 +29,11 @@ public class AvvioTest extends Base {
 
 		assertEquals("Italia", ((Spinner) m.findViewById(R.id.spinner1)).getSelectedItem());
 		assertTrue(m.findViewById(R.id.adView).isShown());
+		// il banner lascia posto al resto: il pulsante Cerca sta nello schermo
+		View cerca = m.findViewById(R.id.button1);
+		int[] xy = new int[2];
+		cerca.getLocationInWindow(xy);
+		assertTrue(cerca.getHeight() > 0 && xy[1] + cerca.getHeight() <= m.getWindow().getDecorView().getHeight());
 	}
 
 	@Test

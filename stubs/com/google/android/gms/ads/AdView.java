@@ -1,6 +1,6 @@
 /*
  * Stand-in per il banner di Google Mobile Ads (AdView): una View vuota.
- * Nessun annuncio viene mai servito.
+ * Nessun annuncio viene mai servito, quindi non occupa altezza.
  */
 package com.google.android.gms.ads;
 
@@ -16,6 +16,11 @@ public class AdView extends View {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
 	}
 
 	public void loadAd(AdRequest adRequest) {

@@ -60,7 +60,7 @@ public class menu extends Activity implements View.OnClickListener {
 	
 		if (getString(R.string.app_ver).equals("FREE")) {
 			// Look up the AdView as a resource and load a request.
-			AdView adView = (AdView) findViewById(R.id.adView);
+			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
@@ -82,22 +82,20 @@ public class menu extends Activity implements View.OnClickListener {
 
 				}
 			});
-			
-			strNazione = settings.getString(varie.ID_NAZIONE, "-");
-			if (strNazione.equals("-")) {
-				strNazione = varie.calcolaLocal(Locale.getDefault().toString());
+		}
 
-			}
-
-			nazione = (Spinner) findViewById(R.id.spinner1);
-
-			lista_codici = getResources().getStringArray(R.array.local_cod);
-			List<String> lista_codici2 = Arrays.asList(lista_codici);
-			int index = lista_codici2.indexOf(strNazione);
-			if (index != -1) nazione.setSelection(index);
-
+		strNazione = settings.getString(varie.ID_NAZIONE, "-");
+		if (strNazione.equals("-")) {
+			strNazione = varie.calcolaLocal(Locale.getDefault().toString());
 
 		}
+
+		nazione = (Spinner) findViewById(R.id.spinner1);
+
+		lista_codici = getResources().getStringArray(R.array.local_cod);
+		List<String> lista_codici2 = Arrays.asList(lista_codici);
+		int index = lista_codici2.indexOf(strNazione);
+		if (index != -1) nazione.setSelection(index);
 
 
 		Button btnInvia = (Button) findViewById(R.id.button1);

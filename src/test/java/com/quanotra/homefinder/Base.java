@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import servizio.ServizioWeb;
 
@@ -69,6 +72,19 @@ public abstract class Base {
 	static <T extends Activity> T apri(Intent intent) throws Exception {
 		Class<T> classe = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(classe, intent).setup().get();
+	}
+
+	/** apre l'activity come nella versione a pagamento, in cui app_ver non è FREE */
+	static <T extends Activity> T apriAPagamento(Class<T> classe, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(classe, intent);
+		Resources r = controller.get().getResources();
+		ReflectionHelpers.setField(controller.get(), "mResources", new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+			@Override
+			public String getString(int id) {
+				return id == R.string.app_ver ? "PRO" : super.getString(id);
+			}
+		});
+		return controller.setup().get();
 	}
 
 	/** sceglie una voce del menu delle opzioni gonfiato dall'activity */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -41,6 +42,20 @@ public class MenuTest extends Base {
 
 		assertRicerca(avviata(), "trilocale", "Roma", "it");
 		assertEquals("it", m.getSharedPreferences(varie.PREFS_NAME, 0).getString(varie.ID_NAZIONE, ""));
+	}
+
+	@Test
+	public void laVersioneAPagamentoCercaEMostraIRisultati() throws Exception {
+		menu m = apriAPagamento(menu.class, null);
+		scrivi(m, R.id.editText2, "Milano");
+		((Spinner) m.findViewById(R.id.spinner1)).setSelection(8);
+		m.findViewById(R.id.button1).performClick();
+		Intent intent = avviata();
+		assertRicerca(intent, "", "Milano", "it");
+
+		lista risultati = apriAPagamento(lista.class, intent);
+		aspetta(() -> risultati.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		assertEquals(1, risultati.listView.getAdapter().getCount());
 	}
 
 	@Test

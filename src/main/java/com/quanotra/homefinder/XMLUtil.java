@@ -41,18 +41,18 @@ public class XMLUtil {
 			HttpURLConnection conn = (HttpURLConnection) new URL(indirizzo() + servizio).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(corpo.toString().getBytes("UTF-8"));
-			out.close();
-
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream risposta = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				risposta.write(buffer, 0, n);
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(corpo.toString().getBytes("UTF-8"));
 			}
-			in.close();
-			return risposta.toString("UTF-8");
+
+			try (InputStream in = conn.getInputStream()) {
+				ByteArrayOutputStream risposta = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					risposta.write(buffer, 0, n);
+				}
+				return risposta.toString("UTF-8");
+			}
 		} catch (Exception e) {
 			return "";
 		}

@@ -392,10 +392,12 @@ public class form extends Activity implements View.OnClickListener {
 		    				// resetto campi della form con quelli di default
 		    				resetDatiForm();
 		    				aggiornaForm();
-		    			}	
+		    			} else {
+		    				Toast.makeText(form.this, R.string.invio_errore, Toast.LENGTH_LONG).show();
+		    			}
 		    		}
 	    		} catch (Exception e) {
-	    			
+	    			Toast.makeText(form.this, R.string.invio_errore, Toast.LENGTH_LONG).show();
 	    		}
 	    	}   
 	    	

@@ -59,7 +59,7 @@ public class lista extends Activity {
 
 	       // aggiorno il banner pubblicitario
 	       if (getString(R.string.app_ver).equals("FREE")) {
-	           AdView adView = (AdView)this.findViewById(R.id.adView);
+	           adView = (AdView)this.findViewById(R.id.adView);
 	           adView.setVisibility(View.VISIBLE);
 	           AdRequest adRequest = new AdRequest.Builder()
 	                           .build();

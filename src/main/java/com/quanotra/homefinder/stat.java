@@ -79,7 +79,7 @@ public class stat extends Activity {
 			NodeList nodes = doc.getElementsByTagName("OUTPUT");
 			if (nodes.getLength() == 0) {
 				Toast.makeText(stat.this, R.string.invio_errore, Toast.LENGTH_LONG).show();
-
+				stopWait();
 			} else {
 				Element e = (Element) nodes.item(0);
 

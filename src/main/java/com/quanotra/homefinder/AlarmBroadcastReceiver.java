@@ -50,12 +50,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver{
 			 protected void onPostExecute(Document doc)
 			 {
 				 //parametri di ritorno
-				 NodeList ricette = doc.getElementsByTagName("AVVISO");
+				 NodeList avvisi = doc.getElementsByTagName("AVVISO");
 				 
-				 if (ricette.getLength()==0)
+				 if (avvisi.getLength()==0)
 					 Log.d("Errore", "Errore nel caricamento degli avvisi");
 				 	else{
-							Element avviso = (Element) ricette.item(0);
+							Element avviso = (Element) avvisi.item(0);
 				 			testo=getTextNode(avviso, "TESTO");
 				 			String ID=getTextNode(avviso, "ID");
 				 			SharedPreferences settings = ctxt.getSharedPreferences("JobSearch", 0);

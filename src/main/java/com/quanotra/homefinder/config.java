@@ -59,8 +59,8 @@ public class config extends Activity{
                 editor.commit();
                 setNazioneAttuale();
                 Toast.makeText(getBaseContext(),R.string.nazione_selezionata,0).show();
-                Intent form = new Intent(config.this, menu.class);
-              	startActivity(form);
+                Intent menu_intent = new Intent(config.this, menu.class);
+              	startActivity(menu_intent);
             }
         });//fine listener
         

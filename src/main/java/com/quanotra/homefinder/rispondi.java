@@ -81,7 +81,7 @@ public class rispondi extends Activity implements View.OnClickListener {
 			
 			String email_annuncio = intent.getExtras().getString("email");
 			
-			ChiamataHttpInviaAnnuncio chHttp = new ChiamataHttpInviaAnnuncio();
+			ChiamataHttpRispondi chHttp = new ChiamataHttpRispondi();
 
 
 			chHttp.execute(nome, email, email_annuncio, titolo, testo);
@@ -89,7 +89,7 @@ public class rispondi extends Activity implements View.OnClickListener {
 
 	}
 
-	private class ChiamataHttpInviaAnnuncio extends AsyncTask<String, Void, Document> {
+	private class ChiamataHttpRispondi extends AsyncTask<String, Void, Document> {
 
 		String nome;
 		String email;

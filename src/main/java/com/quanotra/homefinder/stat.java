@@ -37,7 +37,7 @@ public class stat extends Activity {
 		String ID = intent.getExtras().getString("ID"); 
 		
 		if (!ID.equals("")) {
-			ChiamataHttStat chHttp = new ChiamataHttStat();
+			ChiamataHttpStat chHttp = new ChiamataHttpStat();
 
 			chHttp.execute(ID);
 		} else {
@@ -59,7 +59,7 @@ public class stat extends Activity {
 		return primoFiglio.getNodeValue();
 	}
 	
-	private class ChiamataHttStat extends AsyncTask<String, Void, Document> {
+	private class ChiamataHttpStat extends AsyncTask<String, Void, Document> {
 
 		String ID;
 		

@@ -58,7 +58,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver{
 							Element avviso = (Element) avvisi.item(0);
 				 			testo=getTextNode(avviso, "TESTO");
 				 			String ID=getTextNode(avviso, "ID");
-				 			SharedPreferences settings = ctxt.getSharedPreferences("JobSearch", 0);
+				 			SharedPreferences settings = ctxt.getSharedPreferences("JobSearch", Context.MODE_PRIVATE);
 		    				SharedPreferences.Editor editor = settings.edit();
 		    				
 		    				//la notifica viene mostrata solo se l'avviso non è già stato visto

@@ -27,7 +27,7 @@ public class config extends Activity{
         setContentView(R.layout.activity_config);
         
         //apertura delle settings
-      	settings = getSharedPreferences("RicercaLavoro", 0);
+      	settings = getSharedPreferences("RicercaLavoro", MODE_PRIVATE);
       	
       	  //admob
         if(getString(R.string.app_ver).equals("FREE")){
@@ -58,7 +58,7 @@ public class config extends Activity{
             	// Commit dei valori
                 editor.commit();
                 setNazioneAttuale();
-                Toast.makeText(getBaseContext(),R.string.nazione_selezionata,0).show();
+                Toast.makeText(getBaseContext(),R.string.nazione_selezionata,Toast.LENGTH_SHORT).show();
                 Intent menu_intent = new Intent(config.this, menu.class);
               	startActivity(menu_intent);
             }

@@ -50,7 +50,7 @@ public class menu extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menu);
 		
-		settings = getSharedPreferences(varie.PREFS_NAME, 0);
+		settings = getSharedPreferences(varie.PREFS_NAME, MODE_PRIVATE);
 
 
 

@@ -230,9 +230,8 @@ public class lista extends Activity {
 	                         	   } else {
 		                         		desc_short=testo.substring(0, 147)+"...";
 		                         	   }
-	                               String linkUnico=link;
 	                               
-	                               list.add(new Riga(ID,values[i], desc_short, testo, rif, anno, prezzo, foto, linkUnico));
+	                               list.add(new Riga(ID,values[i], desc_short, testo, rif, anno, prezzo, foto, link));
 	                           }
 	                        }
 	                     } catch (Exception e) {

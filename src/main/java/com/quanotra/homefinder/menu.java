@@ -145,8 +145,6 @@ public class menu extends Activity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 
-		SharedPreferences.Editor editor = settings.edit();
-
 		ArrayList<Categoria> catList = new ArrayList<Categoria>();
 
 		String strElemento;
@@ -244,7 +242,7 @@ public class menu extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu optionsMenu) {
-		android.view.MenuInflater mMenuInflater=getMenuInflater(); 
+		MenuInflater mMenuInflater=getMenuInflater(); 
 
 		if (getString(R.string.app_ver).equals("FREE")) {
 			mMenuInflater.inflate( R.menu.menu_base, optionsMenu); 
@@ -340,8 +338,6 @@ public class menu extends Activity implements View.OnClickListener {
 			String cosa7;
 			String cosa8;
 			String cosa9;
-			@SuppressWarnings("unused")
-			String cosa10;
 			
 			String dove1;
 			String dove2;
@@ -352,8 +348,6 @@ public class menu extends Activity implements View.OnClickListener {
 			String dove7;
 			String dove8;
 			String dove9;
-			@SuppressWarnings("unused")
-			String dove10;
 			
 			String nazione1;
 			String nazione2;
@@ -364,8 +358,6 @@ public class menu extends Activity implements View.OnClickListener {
 			String nazione7;
 			String nazione8;
 			String nazione9;
-			@SuppressWarnings("unused")
-			String nazione10;
 
 								
 			cosa1 = settings.getString(varie.COSA1, "-");
@@ -377,7 +369,6 @@ public class menu extends Activity implements View.OnClickListener {
 			cosa7 = settings.getString(varie.COSA7, "-");
 			cosa8 = settings.getString(varie.COSA8, "-");
 			cosa9 = settings.getString(varie.COSA9, "-");
-			cosa10 = settings.getString(varie.COSA10, "-");
 
 			dove1 = settings.getString(varie.DOVE1, "-");
 			dove2 = settings.getString(varie.DOVE2, "-");
@@ -388,7 +379,6 @@ public class menu extends Activity implements View.OnClickListener {
 			dove7 = settings.getString(varie.DOVE7, "-");
 			dove8 = settings.getString(varie.DOVE8, "-");
 			dove9 = settings.getString(varie.DOVE9, "-");
-			dove10 = settings.getString(varie.DOVE10, "-");
 
 			 nazione1 = settings.getString(varie.NAZIONE1, "-");
 			 nazione2 = settings.getString(varie.NAZIONE2, "-");
@@ -399,7 +389,6 @@ public class menu extends Activity implements View.OnClickListener {
 			 nazione7 = settings.getString(varie.NAZIONE7, "-");
 			 nazione8 = settings.getString(varie.NAZIONE8, "-");
 			 nazione9 = settings.getString(varie.NAZIONE9, "-");
-			 nazione10 = settings.getString(varie.NAZIONE10, "-");
 
 			editor.putString(varie.COSA10, cosa9);				
 			editor.putString(varie.DOVE10, dove9);

@@ -11,7 +11,6 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 public class varie {
 	public  static final String PREFS_NAME = "RicercaLavoro";
@@ -51,8 +50,6 @@ public class varie {
 
 		dialog.setContentView(R.layout.dialog_votaci);
 
-		TextView text = (TextView) dialog.findViewById(R.id.tvMessaggio);
-
 		Button dialogButton = (Button) dialog.findViewById(R.id.btnVota);
 		dialogButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -68,8 +65,6 @@ public class varie {
 	public static void creaDialogAdv(Dialog dialog, Context context) {
 
 		dialog.setContentView(R.layout.dialog_adv);
-
-		TextView text = (TextView) dialog.findViewById(R.id.tvMessaggio);
 
 		Button dialogButton = (Button) dialog.findViewById(R.id.btnScarica);
 		dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -90,12 +85,11 @@ public class varie {
 	}
 
 	public static void creaNotifica(Context context, String testo) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
-		notificationBuilder.setContentTitle((String)context.getResources().getText(R.string.app_name));
+		notificationBuilder.setContentTitle(context.getResources().getText(R.string.app_name));
 		notificationBuilder.setContentText(testo);
-		notificationBuilder.setTicker((String)context.getResources().getText(R.string.app_name));
+		notificationBuilder.setTicker(context.getResources().getText(R.string.app_name));
 		notificationBuilder.setWhen(System.currentTimeMillis());
 		notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 
@@ -128,13 +122,8 @@ public class varie {
 	
 	public static final String calcolaLocal(String strLocal) {
 
-		String [] splitLocal = strLocal.split("_");
-
-
 		//Regione del paese	
-		String strRegione = "";
-
-		strRegione = "us";
+		String strRegione = "us";
 
 		if(strLocal.equals("es_419")){
 			strRegione = "ar";
